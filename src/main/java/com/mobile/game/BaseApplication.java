@@ -18,6 +18,7 @@ import com.mobile.game.flutter.FlutterUtil;
 import com.mobile.game.sdk.game.GameSDK;
 import com.mobile.game.sdklib.baidu.BaiDuDelegate;
 import com.mobile.game.sdklib.bugly.BuglyDelegate;
+import com.mobile.game.sdklib.bytedance.ByteDanceDelegate;
 import com.mobile.game.sdklib.kuaishou.KuaiShouDelegate;
 import com.mobile.game.sdklib.oaid.OaidHelper;
 import com.mobile.game.sdklib.reyun.ReyunDelegate;
@@ -75,6 +76,7 @@ public class BaseApplication extends Application {
                 .register("YiDunDelegate", new YiDunDelegate(this, AppUtil.useYidun,
                         new String[]{"YOUR_YIDUN_BUSINESS_ID", "YOUR_YIDUN_SECRET"}))
                 .register("KuaiShouDelegate", new KuaiShouDelegate(this,Config.getInstance().getkuaiShou()))
+                .register("ByteDanceDelegate", new ByteDanceDelegate(this, Config.getInstance().getByteDance()))
                 .register("SubPackageDelegate", subPackageDelegate);
         STActivityManager.getInstance().finishAllActivity();
         AbiUtil.getApkLoadAbiTypeString(getApplicationContext());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -245,9 +246,16 @@ public class STMainActivity extends FlutterActivity {
     }
 
     private void upgradeApp(final String url, final int version, final int promoterId) {
+        LogUtil.print("upgradeApp : " + url);
+        LogUtil.print("upgradeApp : " + version);
+        LogUtil.print("upgradeApp : " + promoterId);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The system fetches the new version from the url.
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         });
     }
