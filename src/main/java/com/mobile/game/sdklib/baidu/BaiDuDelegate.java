@@ -38,12 +38,8 @@ public class BaiDuDelegate extends IThirdSDKDelegate {
     }
 
     @Override
-    public void init(Context context) {
-        if (isCanInit() && !isInitSuccess) {
-            BaiduAction.init(context, userActionSetId, appSecretKey);
-            isInitSuccess = true;
-            SDKLogPrinter.print("BaiDuDelegate init success");
-        }
+    protected void doInit(Context context) {
+        BaiduAction.init(context, userActionSetId, appSecretKey);
     }
 
     @Override

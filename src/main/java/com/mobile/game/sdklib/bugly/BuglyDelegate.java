@@ -3,7 +3,6 @@ package com.mobile.game.sdklib.bugly;
 import android.content.Context;
 
 import com.mobile.game.sdklib.third.IThirdSDKDelegate;
-import com.mobile.game.sdklib.utils.SDKLogPrinter;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -31,11 +30,7 @@ public class BuglyDelegate extends IThirdSDKDelegate {
     }
 
     @Override
-    public void init(Context context) {
-        if (isCanInit() && !isInitSuccess) {
-            CrashReport.initCrashReport(context.getApplicationContext(), appId, false);
-            isInitSuccess = true;
-            SDKLogPrinter.print("BuglyDelegate init success");
-        }
+    protected void doInit(Context context) {
+        CrashReport.initCrashReport(context.getApplicationContext(), appId, false);
     }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle;
 import com.kwai.monitor.log.TurboAgent;
 import com.mobile.game.sdklib.third.IThirdSDKDelegate;
 import com.mobile.game.sdklib.third.SDKEvent;
-import com.mobile.game.sdklib.utils.SDKLogPrinter;
 
 /**
  * Adapter for KuaiShou's ad monitor, configured from "appId<sep>appName".
@@ -37,12 +36,8 @@ public class KuaiShouDelegate extends IThirdSDKDelegate {
     }
 
     @Override
-    public void init(Context context) {
-        if (isCanInit() && !isInitSuccess) {
-            TurboAgent.init(context, appId, appName);
-            isInitSuccess = true;
-            SDKLogPrinter.print("KuaiShouDelegate init success");
-        }
+    protected void doInit(Context context) {
+        TurboAgent.init(context, appId, appName);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.mobile.game.sdklib.third.IThirdSDKDelegate;
 import com.mobile.game.sdklib.third.SDKEvent;
-import com.mobile.game.sdklib.utils.SDKLogPrinter;
 import com.reyun.tracking.sdk.Tracking;
 
 /**
@@ -34,12 +33,8 @@ public class ReyunDelegate extends IThirdSDKDelegate {
     }
 
     @Override
-    public void init(Context context) {
-        if (isCanInit() && !isInitSuccess) {
-            Tracking.initWithKeyAndChannelId(context, appKey, DEFAULT_CHANNEL);
-            isInitSuccess = true;
-            SDKLogPrinter.print("ReyunDelegate init success");
-        }
+    protected void doInit(Context context) {
+        Tracking.initWithKeyAndChannelId(context, appKey, DEFAULT_CHANNEL);
     }
 
     @Override

@@ -23,10 +23,6 @@ public class SubPackageDelegate extends IThirdSDKDelegate {
         return false;
     }
 
-    @Override
-    public void init(Context context) {
-    }
-
     public String getSubPackageChannel() {
         return HumeSDK.getChannel(context);
     }

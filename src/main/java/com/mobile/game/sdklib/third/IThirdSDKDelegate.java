@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.mobile.game.sdklib.utils.SDKLogPrinter;
+
 import java.util.regex.Pattern;
 
 /**
@@ -37,7 +39,17 @@ public abstract class IThirdSDKDelegate {
 
     public abstract boolean isCanInit();
 
-    public abstract void init(Context context);
+    /** Initialises the SDK once, when it can be; doInit does the SDK's part. */
+    public void init(Context context) {
+        if (isCanInit() && !isInitSuccess) {
+            doInit(context);
+            isInitSuccess = true;
+            SDKLogPrinter.print(getClass().getSimpleName() + " init success");
+        }
+    }
+
+    protected void doInit(Context context) {
+    }
 
     public void onEvent(Context context, SDKEvent event, String... args) {
     }

@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle;
 
 import com.mobile.game.sdklib.third.IThirdSDKDelegate;
 import com.mobile.game.sdklib.third.SDKEvent;
-import com.mobile.game.sdklib.utils.SDKLogPrinter;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -45,12 +44,8 @@ public class UmengDelegate extends IThirdSDKDelegate {
     }
 
     @Override
-    public void init(Context context) {
-        if (isCanInit() && !isInitSuccess) {
-            UMConfigure.init(context, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, "");
-            isInitSuccess = true;
-            SDKLogPrinter.print("UmengDelegate init success, channel: " + channel);
-        }
+    protected void doInit(Context context) {
+        UMConfigure.init(context, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.mobile.game.sdklib.yidun;
 import android.content.Context;
 
 import com.mobile.game.sdklib.third.IThirdSDKDelegate;
-import com.mobile.game.sdklib.utils.SDKLogPrinter;
 import com.netease.mobsec.WatchMan;
 
 /**
@@ -32,11 +31,7 @@ public class YiDunDelegate extends IThirdSDKDelegate {
     }
 
     @Override
-    public void init(Context context) {
-        if (isCanInit() && !isInitSuccess) {
-            WatchMan.init(context, businessId, secret);
-            isInitSuccess = true;
-            SDKLogPrinter.print("YiDunDelegate init success");
-        }
+    protected void doInit(Context context) {
+        WatchMan.init(context, businessId, secret);
     }
 }
