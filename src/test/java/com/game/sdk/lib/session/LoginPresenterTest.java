@@ -1,10 +1,12 @@
 package com.game.sdk.lib.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.game.sdk.lib.GameSDKHelper;
@@ -13,7 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -85,8 +89,10 @@ public class LoginPresenterTest {
 
     @Test
     public void passwordLoginSavesUserAndGivesStatus() {
+        GameSDKHelper.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
         loginAndAwait("alice", "pw0");
         assertEquals(List.of("result 0"), calls);
+        assertFalse("the loading dialog is dismissed", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("alice", GameSDKHelper.getSpUtil().getString("ST_SP_USER_NAME"));
         assertTrue(GameSDKHelper.privacyCheckState);
     }
