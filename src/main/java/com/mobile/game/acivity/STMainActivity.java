@@ -66,11 +66,11 @@ public class STMainActivity extends FlutterActivity {
         filter.addAction("jumpToGame");
         filter.addAction("upgradeApp");
         // Receiver export flags exist from API 33; RECEIVER_NOT_EXPORTED keeps broadcasts from
-        // other apps from reaching this receiver.
+        // other apps from reaching this receiver. Below it, the manifest's signature permission does.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(flutterReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(flutterReceiver, filter);
+            registerReceiver(flutterReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -96,11 +96,13 @@ public class STMainActivity extends FlutterActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         GameSDK.getInstance().onActivitySaveInstanceState(this, outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GameSDK.getInstance().onActivityRestoreInstanceState(this, savedInstanceState);
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.game.sdk.lib.GameSDKHelper;
@@ -67,6 +68,9 @@ public class STMainActivityTest {
                 STMainActivity.withCachedEngine(FlutterUtil.ENGINE_ID).build(app)).setup();
         assertTrue(FlutterUtil.getCachedEngine().getDartExecutor().isExecutingDart());
         assertSame(controller.get(), GameSDKHelper.getCurrentActivity());
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        assertTrue(state.containsKey("android:viewHierarchyState"));
         controller.pause();
         assertEquals(1, ShadowLog.getLogsForTag("AppLog").stream().filter(l -> l.msg.startsWith("resume STMainActivity")).count());
         assertEquals(1, ShadowLog.getLogsForTag("AppLog").stream().filter(l -> l.msg.startsWith("pause STMainActivity")).count());
