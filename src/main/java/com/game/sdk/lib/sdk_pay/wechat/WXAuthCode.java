@@ -3,21 +3,21 @@ package com.game.sdk.lib.sdk_pay.wechat;
 public enum WXAuthCode {
     SUCCESS(0), FAILURE(1), CANCEL(2), ;
 
-    private int i;
+    private int value;
 
-    WXAuthCode(int i) {
-        this.i = i;
+    WXAuthCode(int value) {
+        this.value = value;
     }
 
     public int value() {
-        return i;
+        return value;
     }
 
     /**
      * This overloads Object.equals rather than overriding it. It compares the stored code with a
      * raw int.
      */
-    public boolean equals(int i) {
-        return this.i == i;
+    public boolean equals(int other) {
+        return this.value == other;
     }
 }
