@@ -48,13 +48,13 @@ public class ByteDanceDelegate extends IThirdSDKDelegate {
             return;
         }
         SDKLogPrinter.print("ByteDanceDelegate start formatParams......" + Arrays.toString(params));
-        String p = params[0].trim();
+        String value = params[0].trim();
         // An empty value or "0" leaves the delegate unconfigured.
-        if (!(TextUtils.isEmpty(p) || TextUtils.equals(p, "0"))) {
-            String sp = findSplitKey(p);
+        if (!(TextUtils.isEmpty(value) || TextUtils.equals(value, "0"))) {
+            String splitKey = findSplitKey(value);
             // split takes a regex. Anything other than exactly three parts (appId, channel,
             // appName) leaves all three fields unset.
-            String[] split = p.split(sp);
+            String[] split = value.split(splitKey);
             if (split.length == 3) {
                 appId = split[0];
                 channel = split[1];
@@ -123,22 +123,22 @@ public class ByteDanceDelegate extends IThirdSDKDelegate {
      * 初始化参数
      */
     private InitConfig getInitConfig() {
-        InitConfig _config = new InitConfig(appId, channel);
-        _config.setUriConfig(0);
-        _config.setAppName(appName);
-        _config.setMacEnable(true);
-        _config.setImeiEnable(false);
+        InitConfig config = new InitConfig(appId, channel);
+        config.setUriConfig(0);
+        config.setAppName(appName);
+        config.setMacEnable(true);
+        config.setImeiEnable(false);
         //打开自动化圈选埋点配置
-        _config.setAutoTrackEnabled(true);
+        config.setAutoTrackEnabled(true);
 
         //打开控制台日志
-        _config.setLogger((msg, throwable) -> SDKLogPrinter.print("bytedance thread:" + Thread.currentThread() + "  logger ---->" + msg, throwable));
-        _config.setEnablePlay(true);
-        _config.setAbEnable(true);
-        _config.setAutoStart(true);
-        _config.setLogEnable(true);
+        config.setLogger((msg, throwable) -> SDKLogPrinter.print("bytedance thread:" + Thread.currentThread() + "  logger ---->" + msg, throwable));
+        config.setEnablePlay(true);
+        config.setAbEnable(true);
+        config.setAutoStart(true);
+        config.setLogEnable(true);
 
-        return _config;
+        return config;
     }
 
 
