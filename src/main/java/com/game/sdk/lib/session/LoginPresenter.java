@@ -41,7 +41,7 @@ public class LoginPresenter extends CommonSessionPresenter<LoginViewBinder> {
                 .loginByPassword(jsonObject)
                 .compose(Utils.transformRequest())
                 .compose(saveLoginUserInfo(password))
-                .flatMap(_response -> HttpManager
+                .flatMap(response -> HttpManager
                         .getInstance()
                         .getAccountStatus())
                 .compose(Utils.transformRequest()).subscribeOn(Schedulers.io())
@@ -175,9 +175,9 @@ public class LoginPresenter extends CommonSessionPresenter<LoginViewBinder> {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long tick) {
                         // The first tick 0 shows 59 and the last tick 59 shows 0.
-                        binder.onCaptchaTimeChange(60 - aLong - 1);
+                        binder.onCaptchaTimeChange(60 - tick - 1);
                     }
 
                     @Override
