@@ -17,9 +17,9 @@ public class e<T> {
         mGenericityClz = Object.class;
         // getGenericSuperclass获取带有泛型的父类, getActualTypeArguments()获取参数化类型的数组
         //方法用来描述这个类所实现的泛型接口, 或者所继承的泛型类
-        final Type t = this.getClass().getGenericSuperclass();
-        if (t instanceof ParameterizedType) {
-            final Type[] params = ((ParameterizedType) t).getActualTypeArguments();
+        final Type superclass = this.getClass().getGenericSuperclass();
+        if (superclass instanceof ParameterizedType) {
+            final Type[] params = ((ParameterizedType) superclass).getActualTypeArguments();
             // 判断是否有第一个参数
             if (params.length > 0) {
                 // 判断第一个参数是不是java的类
@@ -31,7 +31,7 @@ public class e<T> {
         try {
             // Only a no-argument constructor is used; without one mConstructor stays null and
             // newInstance returns null.
-            mConstructor = mGenericityClz.getDeclaredConstructor(new Class[0]);
+            mConstructor = mGenericityClz.getDeclaredConstructor();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
