@@ -84,13 +84,13 @@ public class STMainActivity extends FlutterActivity {
     }
 
     public static NewEngineIntentBuilder withNewEngine() {
-        return new NewEngineIntentBuilder(com.mobile.game.acivity.STMainActivity.class);
+        return new NewEngineIntentBuilder(STMainActivity.class);
     }
 
     public static CachedEngineIntentBuilder withCachedEngine(String cachedEngineId) {
         // The cached engine is destroyed along with this activity, so it cannot be reused after
         // the activity finishes.
-        return new CachedEngineIntentBuilder(com.mobile.game.acivity.STMainActivity.class, cachedEngineId)
+        return new CachedEngineIntentBuilder(STMainActivity.class, cachedEngineId)
                 .destroyEngineWithActivity(true);
     }
 
