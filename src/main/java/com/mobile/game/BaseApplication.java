@@ -75,7 +75,7 @@ public class BaseApplication extends Application {
                 .register("BuglyDelegate", new BuglyDelegate(this, "YOUR_BUGLY_APP_ID"))
                 .register("YiDunDelegate", new YiDunDelegate(this, AppUtil.useYidun,
                         new String[]{"YOUR_YIDUN_BUSINESS_ID", "YOUR_YIDUN_SECRET"}))
-                .register("KuaiShouDelegate", new KuaiShouDelegate(this,Config.getInstance().getkuaiShou()))
+                .register("KuaiShouDelegate", new KuaiShouDelegate(this,Config.getInstance().getKuaiShou()))
                 .register("ByteDanceDelegate", new ByteDanceDelegate(this, Config.getInstance().getByteDance()))
                 .register("SubPackageDelegate", subPackageDelegate);
         STActivityManager.getInstance().finishAllActivity();

@@ -70,7 +70,7 @@ public class Config {
         this.umengChannel = umengChannel;
     }
 
-    public String getkuaiShou() {
+    public String getKuaiShou() {
         return kuaiShou;
     }
 
